@@ -8,14 +8,11 @@ import net.minecraft.client.input.KeyEvent;
 import net.minecraft.network.chat.Component;
 
 public class EditBox {
-    public final int x, y;
     private String value = "";
     private Consumer<String> responder = text -> { };
     private boolean focused;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
-        this.x = x;
-        this.y = y;
     }
 
     public void setMaxLength(int maxLength) {
