@@ -53,18 +53,17 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 
     @Unique
     private boolean melvalor$isSearchableContainer() {
-        AbstractContainerMenu currentMenu = this.menu;
-        if (currentMenu == null) {
+        if (this.menu == null) {
             return false;
         }
 
-        if (currentMenu instanceof ChestMenu || currentMenu instanceof ShulkerBoxMenu) {
+        if (this.menu instanceof ChestMenu || this.menu instanceof ShulkerBoxMenu) {
             return true;
         }
 
         // Fallback for other menus matched by simple class name, lowercased with the root locale
         // so matching ignores the system language.
-        String className = currentMenu.getClass().getSimpleName().toLowerCase(Locale.ROOT);
+        String className = this.menu.getClass().getSimpleName().toLowerCase(Locale.ROOT);
         return className.contains("chest")
             || className.contains("shulkerbox")
             || className.contains("barrel");
